@@ -1,0 +1,84 @@
+package ics.uci.edu.VBoard.networking;
+
+import ics.uci.edu.VBoard.models.ObjectHandlerModel;
+import ics.uci.edu.VBoard.models.actions.VBAction;
+
+import java.io.Serializable;
+
+/**
+ * Carries one payload. packetID tells the receiver which getter holds it; the other two fields
+ * stay null.
+ */
+public class NetworkPacket implements Serializable {
+
+	/**
+	 * These are not static, so they are instance fields and are written into every serialized
+	 * packet.
+	 */
+	final int VB_ACTION = 0;
+	final int PREMADE_CANVAS = 1;
+	final int NICKNAME = 2;
+
+	private static final long serialVersionUID = 1L;
+	private int packetID;
+
+	private VBAction vbAction;
+	private ObjectHandlerModel premadeCanvas;
+	private String nickname;
+
+	/**
+	 * A generic packet which indicates what it is sending
+	 * @param vbAction
+	 */
+	NetworkPacket(VBAction vbAction) {
+		this.vbAction = vbAction;
+		packetID = VB_ACTION;
+	}
+
+	/**
+	 * A generic packet which indicates what it is sending
+	 * @param premadeCanvas
+	 */
+	NetworkPacket(ObjectHandlerModel premadeCanvas) {
+		this.premadeCanvas = premadeCanvas;
+		packetID = PREMADE_CANVAS;
+	}
+
+	/**
+	 * A generic packet which indicates what it is sending
+	 * @param nickname
+	 */
+	NetworkPacket(String nickname) {
+		this.nickname = nickname;
+		packetID = NICKNAME;
+	}
+
+	/**
+	 * Returns the packet ID
+	 */
+	public int getPacketID() {
+		return packetID;
+	}
+
+	/**
+	 * Returns a potential VBAction
+	 */
+	public VBAction getVBAction() {
+		return vbAction;
+	}
+
+	/**
+	 * Returns a potential PremadeCanvas
+	 */
+	public ObjectHandlerModel getPremadeCanvas() {
+		return premadeCanvas;
+	}
+
+	/**
+	 * Returns a potential nickname
+	 */
+	public String getNickname() {
+
+		return nickname;
+	}
+}
