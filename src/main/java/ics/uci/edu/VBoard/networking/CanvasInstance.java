@@ -65,6 +65,7 @@ class CanvasInstance {
 	 */
 	public void setImage() {
 		isCanvas = false;
+		image = new CanvasImage(canvas);
 		canvas = null;
 		image.setVisible(true);
 		image.setPreferredSize(new Dimension(110, 100));

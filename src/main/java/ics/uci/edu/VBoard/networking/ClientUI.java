@@ -208,8 +208,7 @@ class ClientUI extends JFrame implements VBActionListener {
 			serverAddress = serverAddressBox.getText();
 			nickname = nicknameBox.getText();
 
-			client.connect(serverAddress, nickname);
-			message("Connected!");
+			message(client.connect(serverAddress, nickname) ? "Connected!" : "Could not connect to " + serverAddress);
 
 		}
 	}

@@ -33,6 +33,7 @@ public class ExpandedFrame extends JFrame {
 	private Vector<CanvasInstance> activeServersList;
 	private VBCanvas canvas;
 	private JButton sendToAll;
+	private MouseInputHandler drawingHandler;
 
 	/**
 	 * This is the enlarged entity which the server can manipulate
@@ -42,6 +43,7 @@ public class ExpandedFrame extends JFrame {
 		this.cInstance = cInstance;
 		this.activeServersList = activeServersList;
 		canvas = cInstance.getCanvas();
+		drawingHandler = new MouseInputHandler(canvas);
 		drawFrame();
 	}
 
@@ -94,14 +96,13 @@ public class ExpandedFrame extends JFrame {
 		// (200,300).
 		canvas.getCamera().scaleViewAboutPoint(10, 0, 0);
 
-		/* Sets the canvas drawing capabilities */
-		canvas.addInputEventListener((new MouseInputHandler(canvas)));
 		canvas.setPreferredSize(new Dimension(500, 500));
 		// Removing the default zoom and pan handlers means drags reach the drawing handler instead
 		// of moving the view.
 		canvas.removeInputEventListener(canvas.getZoomEventHandler());
 		canvas.removeInputEventListener(canvas.getPanEventHandler());
-		canvas.addInputEventListener((new MouseInputHandler(canvas)));
+		/* Sets the canvas drawing capabilities */
+		canvas.addInputEventListener(drawingHandler);
 
 		canvas.addComponent(new Zoom());
 		canvas.addComponent(new Undo());
@@ -118,6 +119,8 @@ public class ExpandedFrame extends JFrame {
 			// Hands the canvas back to cInstance as the window closes. DISPOSE_ON_CLOSE then
 			// releases the frame.
 			public void windowClosing(WindowEvent event) {
+				canvas.removeInputEventListener(drawingHandler);
+				canvas.getCamera().removeAllChildren();
 				cInstance.setCanvas(canvas);
 				System.out.println("Canvas Reset");
 			}

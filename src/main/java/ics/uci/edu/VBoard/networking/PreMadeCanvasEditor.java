@@ -50,6 +50,7 @@ public class PreMadeCanvasEditor extends JFrame {
 	 * Constructor
 	 */
 	PreMadeCanvasEditor() {
+		this.activeServersList = new Vector<CanvasInstance>();
 		drawFrame();
 		this.setPreferredSize(new Dimension(700,700));
 		this.setVisible(true);
@@ -119,6 +120,7 @@ public class PreMadeCanvasEditor extends JFrame {
 		c.weightx = 0.5;
 		c.gridx = 1;
 		c.gridy = 2;
+		this.add(sendToAll, c);
 	}
 
 	/**

@@ -11,6 +11,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -73,6 +74,18 @@ public class ServerUI extends JFrame {
 		c.insets = new Insets(10,10,10,10);
 		this.add(sendPremadeButton, c);
 
+		// Clicking a canvas in the grid opens an ExpandedFrame on its instance, with the whole
+		// list as send targets.
+		enlargeCanvasEvent = new MouseAdapter() {
+			public void mouseClicked(MouseEvent evt) {
+				for (CanvasInstance cInstance: canvasList) {
+					if (cInstance.getCanvas() == evt.getSource()) {
+						new ExpandedFrame(cInstance, canvasList);
+					}
+				}
+			}
+		};
+
 		grid = new JPanel();
 		grid.setBackground(Color.GRAY);
 		grid.setPreferredSize(new Dimension(550, 550));
@@ -132,13 +145,7 @@ public class ServerUI extends JFrame {
 				if (cInstance.isCanvas()) {
 
 					VBCanvas canvas = cInstance.getCanvas();
-					// Clicking the canvas opens an ExpandedFrame on this instance, with the whole
-					// list as send targets.
-					enlargeCanvasEvent = new MouseAdapter() {
-						public void mouseClicked(MouseEvent evt) {
-							new ExpandedFrame(cInstance, canvasList);
-						}
-					};
+					canvas.removeMouseListener(enlargeCanvasEvent);
 					canvas.addMouseListener(enlargeCanvasEvent);
 					grid.add(canvas, c);
 					this.repaint();
@@ -153,6 +160,7 @@ public class ServerUI extends JFrame {
 					CanvasImage image = cInstance.getImage();
 					image.setVisible(true);
 					image.setPreferredSize(new Dimension(110, 110));
+					grid.add(image, c);
 					this.repaint();
 					this.pack();
 				}
@@ -170,11 +178,13 @@ public class ServerUI extends JFrame {
 
 	public void checkToSeeIfClientIsStillAlive(Vector<CanvasInstance> canvasList) {
 		for (CanvasInstance instance: canvasList) {
-
+			instance.updateNickname();
 		}
+		addToGrid();
 	}
 
-	public static void main(String args[]) {
-		new ServerUI();
+	public static void main(String args[]) throws IOException {
+		ServerUI ui = new ServerUI();
+		new Thread(new Server(ui)).start();
 	}
 }

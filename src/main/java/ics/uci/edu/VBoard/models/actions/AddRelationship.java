@@ -1,5 +1,7 @@
 package ics.uci.edu.VBoard.models.actions;
 
+import ics.uci.edu.VBoard.models.ObjectHandlerModel;
+
 import java.awt.geom.Point2D;
 
 public class AddRelationship extends VBAction {
@@ -22,5 +24,10 @@ public class AddRelationship extends VBAction {
 	@Override
 	public String getAction() {
 		return "Add Relationship";
+	}
+
+	@Override
+	public void apply(ObjectHandlerModel model) {
+		model.relationships.add(this);
 	}
 }
