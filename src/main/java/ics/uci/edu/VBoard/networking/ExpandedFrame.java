@@ -76,9 +76,10 @@ public class ExpandedFrame extends JFrame {
 		c.gridy = 0;
 		this.add(sendToAll, c);
 
-		// c is reused, so the canvas also goes into cell (0,0) with the same 10-pixel insets; only
-		// the anchor differs.
+		// c is reused, so the canvas goes into the cell below the button with the same 10-pixel
+		// insets.
 		c.anchor = GridBagConstraints.CENTER; 
+		c.gridy = 1;
 		this.add(canvas, c);
 
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

@@ -135,6 +135,8 @@ public class Undo extends VBComponent implements VBActionListener {
 	@Override
 	public void registerCanvas(VBCanvas c) {
 		canvas = c;
+		// the board as it is now is the first step back
+		modelHistory.set(0, canvas.getModel());
 		// catch changes so we can act accordingly
 		canvas.addVBActionListener(this);
 	}
