@@ -86,7 +86,6 @@ public class MouseInputHandler extends PBasicInputEventHandler {
 		canvas.getLayer().removeChild(preview);
 		Point2D start = points.get(0);
 		Point2D end = e.getPosition();
-		points.add(end);
 		Polygon poly = new Polygon();
 		for (Point2D p : points) {
 			poly.addPoint((int) Math.round(p.getX()), (int) Math.round(p.getY()));
