@@ -168,6 +168,9 @@ public class ServerTest {
 		post(canvas, MouseEvent.MOUSE_CLICKED, 0, 50, 50, MouseEvent.BUTTON1);
 		frame("Expanded View");
 		assertEquals(1, countActions(canvas, 100, 300, 200, 300));
+		// its undo steps back to the board it opened on
+		drag(canvas, 1, 5, 5);
+		assertEquals(1, strokes(canvas));
 	}
 
 	@Test
