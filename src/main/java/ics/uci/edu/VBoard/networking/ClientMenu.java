@@ -78,7 +78,6 @@ public class ClientMenu extends JMenuBar {
 	 */
 	private void save() {
 		ObjectHandlerModel canvasModel = clientUI.getCanvas().getModel();
-		ObjectOutput out;
 		try {
 			String filename = File.separator + "vbc";
 			JFileChooser fc = new JFileChooser(new File(filename));
@@ -88,11 +87,11 @@ public class ClientMenu extends JMenuBar {
 			File selFile = fc.getSelectedFile();
 			if (selFile == null)
 				return;
-			out = new ObjectOutputStream(new FileOutputStream(selFile));
-			out.writeObject(canvasModel);
-			out.close();
+			try (ObjectOutput out = new ObjectOutputStream(new FileOutputStream(selFile))) {
+				out.writeObject(canvasModel);
+			}
 		} catch (IOException e) {
-			System.err.println(e.getMessage());
+			clientUI.message("Could not save: " + e.getMessage());
 		}
 	}
 
@@ -100,7 +99,6 @@ public class ClientMenu extends JMenuBar {
 	 * Loads the canvas from a file
 	 */
 	private void load() {
-		ObjectInputStream in;
 		try {
 			String filename = File.separator + "vbc";
 			JFileChooser fc = new JFileChooser(new File(filename));
@@ -110,10 +108,11 @@ public class ClientMenu extends JMenuBar {
 			File selFile = fc.getSelectedFile();
 			if (selFile == null)
 				return;
-			in = new ObjectInputStream(new FileInputStream(selFile));
-			ObjectHandlerModel loadedCanvas = (ObjectHandlerModel) in
-					.readObject();
-			in.close();
+			ObjectHandlerModel loadedCanvas;
+			try (FileInputStream file = new FileInputStream(selFile);
+					ObjectInputStream in = new ObjectInputStream(file)) {
+				loadedCanvas = (ObjectHandlerModel) in.readObject();
+			}
 
 			clientUI.drawNewCanvas(loadedCanvas);
 			canvas.repaint();

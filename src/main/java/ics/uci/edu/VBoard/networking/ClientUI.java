@@ -23,6 +23,7 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -217,7 +218,7 @@ class ClientUI extends JFrame implements VBActionListener {
 		return canvas;
 	}
 
-	private void message(String message) {
+	void message(String message) {
 		JFrame errorFrame = new JFrame();
 		JOptionPane.showMessageDialog(errorFrame, message, "Client Message",
 				JOptionPane.ERROR_MESSAGE);
@@ -227,7 +228,7 @@ class ClientUI extends JFrame implements VBActionListener {
 		
 		returnValue = true;
 		
-		JFrame incCanvasFrame = new JFrame();
+		JDialog incCanvasFrame = new JDialog(this, true);
 
 		JLabel warning = new JLabel("Premade Canvas Incoming.\n"
 				+ "Current work will be deleted\n" + "Do you wish to save now?");
@@ -253,14 +254,14 @@ class ClientUI extends JFrame implements VBActionListener {
 		yesButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				returnValue = true;
-				System.exit(0);
+				incCanvasFrame.dispose();
 			}
 		});
 
 		noButton.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				returnValue = false;
-				System.exit(0);
+				incCanvasFrame.dispose();
 			}
 		});
 

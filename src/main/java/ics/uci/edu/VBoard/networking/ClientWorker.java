@@ -39,6 +39,7 @@ public class ClientWorker implements Runnable {
 	public void run() {
 		try {
 			ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+			in.setObjectInputFilter(NetworkPacket.FILTER);
 			while (true) {
 				final NetworkPacket packet = (NetworkPacket) in.readObject();
 				if (packet.getPacketID() == 2) {

@@ -137,11 +137,11 @@ public class ExpandedFrame extends JFrame {
 	 */
 	private void sendToAll() {
 		ObjectHandlerModel toBeSent = canvas.getModel();
-		// Shows one dialog per instance. With an empty list nothing is sent and no dialog appears.
+		// Sends to every instance, then shows one dialog.
 		for (CanvasInstance cInstance: activeServersList) {
 			cInstance.getClientWorker().sendCanvas(toBeSent);
-			errorMessage("Canvas Sent!");
 		}
+		errorMessage("Canvas Sent!");
 	}
 
 	/**

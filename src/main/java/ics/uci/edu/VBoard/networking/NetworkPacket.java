@@ -3,6 +3,7 @@ package ics.uci.edu.VBoard.networking;
 import ics.uci.edu.VBoard.models.ObjectHandlerModel;
 import ics.uci.edu.VBoard.models.actions.VBAction;
 
+import java.io.ObjectInputFilter;
 import java.io.Serializable;
 
 /**
@@ -20,6 +21,15 @@ public class NetworkPacket implements Serializable {
 	final int NICKNAME = 2;
 
 	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The classes that a packet holds. A stream that reads packets from a socket rejects every
+	 * other class.
+	 */
+	static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter("ics.uci.edu.VBoard.**;"
+			+ "java.lang.Integer;java.lang.Number;java.lang.Object;java.util.ArrayList;java.util.TreeMap;"
+			+ "java.awt.Polygon;java.awt.Rectangle;java.awt.Color;java.awt.geom.Point2D$Double;!*");
+
 	private int packetID;
 
 	private VBAction vbAction;

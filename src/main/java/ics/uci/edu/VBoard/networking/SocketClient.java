@@ -39,6 +39,7 @@ public class SocketClient {
 			send(new NetworkPacket(nickname));
 			send(new NetworkPacket(canvas.getModel()));
 			ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+			in.setObjectInputFilter(NetworkPacket.FILTER);
 			new Thread(new ClientInputListener(in, this)).start();
 			return true;
 		} catch (IOException e) {

@@ -154,11 +154,9 @@ public class ServerTest {
 
 		assertEquals(1, countActions(canvas, 100, 100, 200, 200));
 		clickLater(find(expanded, JButton.class, "Send"));
-		int instances = ((Vector<?>) field(ui, "canvasList")).size();
-		for (int i = 0; i < instances; i++) {
-			assertEquals("Canvas Sent!", answerDialog());
-		}
+		// every client has it before the one message is answered
 		waitFor(() -> strokes(dave.getCanvas()) == 1 && strokes(carol.getCanvas()) == 1);
+		assertEquals("Canvas Sent!", answerDialog());
 
 		onEdt(() -> {
 			expanded.dispatchEvent(new WindowEvent(expanded, WindowEvent.WINDOW_CLOSING));
