@@ -87,7 +87,8 @@ public class ClientMenu extends JMenuBar {
 			File selFile = fc.getSelectedFile();
 			if (selFile == null)
 				return;
-			try (ObjectOutput out = new ObjectOutputStream(new FileOutputStream(selFile))) {
+			try (FileOutputStream file = new FileOutputStream(selFile);
+					ObjectOutput out = new ObjectOutputStream(file)) {
 				out.writeObject(canvasModel);
 			}
 		} catch (IOException e) {
