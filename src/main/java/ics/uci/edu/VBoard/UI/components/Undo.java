@@ -56,9 +56,9 @@ public class Undo extends VBComponent implements VBActionListener {
 	public boolean setBounds(double x, int y, int w, int h) {
 
 		Polygon t = new Polygon();
-		t.addPoint(new Double(x).intValue(), new Double(y).intValue());
-		t.addPoint(new Double(x + w).intValue(), new Double(y).intValue());
-		t.addPoint(new Double(x).intValue(), new Double(y + h).intValue());
+		t.addPoint((int) x, y);
+		t.addPoint((int) (x + w), y);
+		t.addPoint((int) x, y + h);
 
 		Arc2D arc = new Arc2D.Double(x, y, w * 2, h * 2, 90, 90, Arc2D.PIE);
 
