@@ -37,12 +37,12 @@ public class ClientInputListener implements Runnable {
 				int packetID = networkPacket.getPacketID();
 				
 				// packet 0 carries an action, packet 1 a premade canvas
-				if(packetID == 0) {
+				if(packetID == NetworkPacket.VB_ACTION) {
 					VBAction action = networkPacket.getVBAction();
 					client.performAction(action);
 					
 				}
-				else if(packetID == 1) {
+				else if(packetID == NetworkPacket.PREMADE_CANVAS) {
 					ObjectHandlerModel premadeCanvas = networkPacket.getPremadeCanvas();
 					client.setCanvas(premadeCanvas);
 				}

@@ -33,7 +33,7 @@ public class ClientWorker implements Runnable {
 	}
 
 	/**
-	 * Reads the client's packets: 0 an action, 1 a canvas, 2 a nickname
+	 * Reads the client's packets: an action, a canvas or a nickname
 	 */
 	@Override
 	public void run() {
@@ -42,12 +42,12 @@ public class ClientWorker implements Runnable {
 			in.setObjectInputFilter(NetworkPacket.FILTER);
 			while (true) {
 				final NetworkPacket packet = (NetworkPacket) in.readObject();
-				if (packet.getPacketID() == 2) {
+				if (packet.getPacketID() == NetworkPacket.NICKNAME) {
 					nickname = packet.getNickname();
 				} else {
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
-							if (packet.getPacketID() == 0) {
+							if (packet.getPacketID() == NetworkPacket.VB_ACTION) {
 								canvas.performAction(packet.getVBAction());
 							} else {
 								canvas.changeModel(packet.getPremadeCanvas());

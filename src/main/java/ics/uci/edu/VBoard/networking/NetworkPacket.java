@@ -13,12 +13,11 @@ import java.io.Serializable;
 public class NetworkPacket implements Serializable {
 
 	/**
-	 * These are not static, so they are instance fields and are written into every serialized
-	 * packet.
+	 * The packet IDs, one for each kind of payload
 	 */
-	final int VB_ACTION = 0;
-	final int PREMADE_CANVAS = 1;
-	final int NICKNAME = 2;
+	static final int VB_ACTION = 0;
+	static final int PREMADE_CANVAS = 1;
+	static final int NICKNAME = 2;
 
 	private static final long serialVersionUID = 1L;
 
